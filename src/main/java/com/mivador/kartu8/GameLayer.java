@@ -1317,7 +1317,6 @@ public class GameLayer extends CCLayer {
 			}
 
 			playGround.value = playGround.getTopCard().value;
-			playGround.color = playGround.getTopCard().color;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return 0;

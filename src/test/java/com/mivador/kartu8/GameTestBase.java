@@ -1,0 +1,105 @@
+package com.mivador.kartu8;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.cocos2d.events.CCTouchDispatcher;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.sound.SoundEngine;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Launches the game as Android does and plays it with touches at the places of the game's own
+ * 480x320 layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+	protected ActivityController<MainActivity> controller;
+	protected MainActivity activity;
+
+	@Before
+	public void registerMedia() {
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+	}
+
+	/** The app keeps these for the life of the process; each test is a new process here. */
+	@After
+	public void forgetProcessState() throws Exception {
+		setStatic(SceneManager.class, "_manager", null);
+		setStatic(PreferencesLayer.class, "_sharedLayer", null);
+		setStatic(CCDirector.class, "sharedDirector", null);
+		setStatic(CCTouchDispatcher.class, "sharedDispatcher", null);
+		SoundEngine.purgeSharedEngine();
+	}
+
+	static void setStatic(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	/** Starts the app and waits until the splash has gone. */
+	protected void launch() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		idle(1200);
+	}
+
+	protected void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	protected MenuScene menu() {
+		return (MenuScene) SceneManager.sharedManager().scenes.get(0);
+	}
+
+	protected GameLayer game() {
+		return ((GameScene) SceneManager.sharedManager().scenes.get(1)).gameLayer;
+	}
+
+	/** Sends a touch at a point of the 480x320 layout to the game's view. */
+	protected void touch(int action, float x, float y) {
+		float glWidth = 960 + 2 * MainActivity.dx;
+		float glHeight = 640 + 2 * MainActivity.dy;
+		float glX = x * MainActivity.scaleFactor + MainActivity.dx;
+		float glY = y * MainActivity.scaleFactor + MainActivity.dy;
+		float viewX = glX * CCDirector.sharedDirector().displaySize().width / glWidth;
+		float viewY = (glHeight - glY) * CCDirector.sharedDirector().displaySize().height / glHeight;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, viewX, viewY, 0);
+		activity._glSurfaceView.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	protected void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		idle(100);
+	}
+
+	/** Picks up what lies at the first point and lets it go so that it lands on the second. */
+	protected void drag(float fromX, float fromY, float toX, float toY) {
+		touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+		idle(200);
+		touch(MotionEvent.ACTION_MOVE, toX, toY);
+		touch(MotionEvent.ACTION_UP, toX, toY);
+	}
+}
