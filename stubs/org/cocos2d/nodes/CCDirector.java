@@ -1,6 +1,6 @@
 // Stand-in for the cocos2d-android engine (not served by any registry). It renders nothing: it
-// runs one scene at a time and ticks the running scene's actions from a Handler on the main
-// looper, by the time that passed between ticks.
+// runs one scene at a time and ticks the actions of the running scene's nodes from a Handler on
+// the main looper, by the time that passed between ticks.
 package org.cocos2d.nodes;
 
 import android.app.Activity;
@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.cocos2d.actions.base.CCAction;
@@ -23,6 +24,7 @@ public class CCDirector {
 	private static CCDirector sharedDirector;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final List<CCAction> actions = new ArrayList<CCAction>();
 	private View view;
 	private CCScene runningScene;
 	private float screenWidth;
@@ -38,11 +40,18 @@ public class CCDirector {
 			float dt = (now - lastTick) / 1000f;
 			lastTick = now;
 			handler.postDelayed(this, intervalMillis);
-			if (runningScene != null) {
-				List<CCAction> actions = new ArrayList<CCAction>();
-				((CCNode) runningScene).collectActions(actions);
-				for (CCAction action : actions) {
-					((CCNode) action.getTarget()).step(action, dt);
+			// Actions advance in the order they were run; those run during this tick start on
+			// the next one. Only nodes in the running scene move.
+			for (CCAction action : new ArrayList<CCAction>(actions)) {
+				CCNode node = action.getTarget();
+				if (node.isRunning() && node.hasAction(action)) {
+					node.step(action, dt);
+				}
+			}
+			for (Iterator<CCAction> i = actions.iterator(); i.hasNext();) {
+				CCAction action = i.next();
+				if (!action.getTarget().hasAction(action)) {
+					i.remove();
 				}
 			}
 		}
@@ -90,6 +99,10 @@ public class CCDirector {
 		CGSize display = displaySize();
 		return CGPoint.ccp(point.x * screenWidth / display.width,
 				screenHeight - point.y * screenHeight / display.height);
+	}
+
+	void schedule(CCAction action) {
+		actions.add(action);
 	}
 
 	public CCScene getRunningScene() {

@@ -1,6 +1,6 @@
 // Stand-in for the cocos2d-android engine (not served by any registry). Nothing is drawn: a node
-// keeps its place, scale, rotation, visibility, children in z order and running actions, and
-// enters and exits the running scene with its children.
+// keeps its place, scale, rotation, visibility, children in z order and actions, and enters and
+// exits the running scene with its children.
 package org.cocos2d.nodes;
 
 import java.util.ArrayList;
@@ -119,6 +119,7 @@ public class CCNode {
 
 	public CCAction runAction(CCAction action) {
 		actions.add(action);
+		CCDirector.sharedDirector().schedule(action);
 		action.start(this);
 		return action;
 	}
@@ -148,22 +149,12 @@ public class CCNode {
 		running = false;
 	}
 
-	/** Collects the actions of this running node and its running children. */
-	void collectActions(List<CCAction> into) {
-		if (!running) {
-			return;
-		}
-		into.addAll(actions);
-		for (CCNode child : children) {
-			child.collectActions(into);
-		}
+	boolean hasAction(CCAction action) {
+		return actions.contains(action);
 	}
 
-	/** Advances one action collected at the start of a tick, unless it was stopped since. */
+	/** Advances one of this node's actions, and drops it once it is done. */
 	void step(CCAction action, float dt) {
-		if (!running || !actions.contains(action)) {
-			return;
-		}
 		action.step(dt);
 		if (action.isDone()) {
 			actions.remove(action);

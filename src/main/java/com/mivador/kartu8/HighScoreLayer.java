@@ -12,10 +12,10 @@ import org.cocos2d.types.ccColor3B;
  */
 public class HighScoreLayer extends CCLayer {
 	public MenuScene scene;
-	private CCLabel nameLabel;
-	private CCLabel nameShadow;
-	private CCLabel scoreLabel;
-	private CCLabel scoreShadow;
+	public CCLabel nameLabel;
+	public CCLabel nameShadow;
+	public CCLabel scoreLabel;
+	public CCLabel scoreShadow;
 
 	public HighScoreLayer() {
 		CCLabel titleLabel = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Records), "markerfeltnormal.ttf", 18);

@@ -8,10 +8,15 @@ import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+
+import com.mivador.kartu8.game.Card;
+import com.mivador.kartu8.game.Hand;
 
 import org.cocos2d.events.CCTouchDispatcher;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
+import org.cocos2d.types.CGPoint;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,9 +34,10 @@ public abstract class GameTestBase {
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 
+	/** An hour of music: a looping shadow player that reaches its end spins without letting time pass. */
 	@Before
 	public void registerMedia() {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
 	/** The app keeps these for the life of the process; each test is a new process here. */
@@ -101,5 +107,64 @@ public abstract class GameTestBase {
 		idle(200);
 		touch(MotionEvent.ACTION_MOVE, toX, toY);
 		touch(MotionEvent.ACTION_UP, toX, toY);
+	}
+
+	/** From the main menu: Play, then Solo, and waits until the deal is over. */
+	protected void startSolo() {
+		tap(240, 225);
+		tap(240, 210);
+		idle(10000);
+	}
+
+	/** The first card of the hand that is not an eight. */
+	protected Card firstNonEight(Hand hand) {
+		for (Card card : hand.cards) {
+			if (card.value != Crazy8Config.CardValue.NUM8) {
+				return card;
+			}
+		}
+		return null;
+	}
+
+	protected void dragCardToPile(Card card) {
+		CGPoint place = card.sprite.getPosition();
+		drag(place.x, place.y, 80, 150);
+	}
+
+	protected Card card(String imgName) {
+		for (int i = 0; i < Crazy8Config.cards.length; i++) {
+			if (Crazy8Config.cards[i].imgName.equals(imgName)) {
+				return game().allCards.get(i);
+			}
+		}
+		throw new IllegalArgumentException(imgName);
+	}
+
+	/** Takes the card from wherever it lies and puts it in the hand (or the deck). */
+	protected void moveTo(Hand hand, Card card) {
+		GameLayer game = game();
+		for (Hand from : new Hand[] { game.playerHand, game.opponentHand, game.deck, game.playGround }) {
+			if (from.cards.contains(card)) {
+				from.removeCard(card, false);
+			}
+		}
+		hand.addCard(card, false);
+	}
+
+	/** Leaves the hand holding just these cards; the others go to the deck. */
+	protected void arrange(Hand hand, String... imgNames) {
+		for (Card card : new ArrayList<Card>(hand.cards)) {
+			moveTo(game().deck, card);
+		}
+		for (String imgName : imgNames) {
+			moveTo(hand, card(imgName));
+		}
+	}
+
+	/** The app leaves the screen as after a process restart: the old engine stops, files stay. */
+	protected void relaunch() throws Exception {
+		CCDirector.sharedDirector().end();
+		forgetProcessState();
+		launch();
 	}
 }
