@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.mivador.kartu8.Crazy8Config.CardColor;
-import com.mivador.kartu8.Crazy8Config.CardValue;
 import com.mivador.kartu8.Crazy8Config.GameState;
 import com.mivador.kartu8.Crazy8Config.Token;
 
@@ -20,9 +19,7 @@ public class EightsTest extends GameTestBase {
 		launch();
 		startSolo();
 		GameLayer game = game();
-		arrange(game.playGround, "c3.png");
-		game.playGround.color = CardColor.ZALUDOVE;
-		game.playGround.value = CardValue.NUM3;
+		putOnPile("c3.png");
 		arrange(game.playerHand, "h8.png", "s5.png");
 
 		// An eight is taken though it matches neither suit nor rank.
@@ -49,16 +46,14 @@ public class EightsTest extends GameTestBase {
 		launch();
 		startSolo();
 		GameLayer game = game();
-		arrange(game.playGround, "s5.png");
-		game.playGround.color = CardColor.ZELENE;
-		game.playGround.value = CardValue.NUM5;
-		arrange(game.opponentHand, "d8.png", "sKing.png", "c4.png");
+		putOnPile("s5.png");
+		arrange(game.opponentHand, "s8.png", "sKing.png", "c4.png");
 
 		game.aiOpponent.doAction();
 		assertSame(card("sKing.png"), game.playGround.getTopCard());
 
 		game.aiOpponent.doAction();
-		assertSame(card("d8.png"), game.playGround.getTopCard());
+		assertSame(card("s8.png"), game.playGround.getTopCard());
 		assertEquals(CardColor.ZALUDOVE, game.playGround.color);
 	}
 }

@@ -6,12 +6,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.mivador.kartu8.game.Card;
+import com.mivador.kartu8.game.Hand;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-
-import com.mivador.kartu8.game.Card;
-import com.mivador.kartu8.game.Hand;
 
 import org.cocos2d.events.CCTouchDispatcher;
 import org.cocos2d.nodes.CCDirector;
@@ -159,6 +159,13 @@ public abstract class GameTestBase {
 		for (String imgName : imgNames) {
 			moveTo(hand, card(imgName));
 		}
+	}
+
+	/** Makes the card the only one on the pile, asking for its own suit and rank. */
+	protected void putOnPile(String imgName) {
+		arrange(game().playGround, imgName);
+		game().playGround.color = card(imgName).color;
+		game().playGround.value = card(imgName).value;
 	}
 
 	/** The app leaves the screen as after a process restart: the old engine stops, files stay. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.mivador.kartu8.Crazy8Config.CardColor;
-import com.mivador.kartu8.Crazy8Config.CardValue;
 import com.mivador.kartu8.Crazy8Config.GameState;
 import com.mivador.kartu8.game.Card;
 
@@ -32,9 +30,7 @@ public class HotseatTest extends GameTestBase {
 		}
 		tap(240, 30);
 		assertFalse(game.playerHand.flipped);
-		arrange(game.playGround, "h5.png");
-		game.playGround.color = CardColor.SRDCE;
-		game.playGround.value = CardValue.NUM5;
+		putOnPile("h5.png");
 		return game;
 	}
 

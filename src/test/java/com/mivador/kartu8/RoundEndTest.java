@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.mivador.kartu8.Crazy8Config.CardColor;
-import com.mivador.kartu8.Crazy8Config.CardValue;
 import com.mivador.kartu8.Crazy8Config.GameState;
 
 import org.cocos2d.nodes.CCLabel;
@@ -22,9 +20,7 @@ public class RoundEndTest extends GameTestBase {
 		launch();
 		startSolo();
 		GameLayer game = game();
-		arrange(game.playGround, "h5.png");
-		game.playGround.color = CardColor.SRDCE;
-		game.playGround.value = CardValue.NUM5;
+		putOnPile("h5.png");
 		arrange(game.playerHand, "h9.png");
 		arrange(game.opponentHand, "sKing.png", "c3.png");
 

@@ -9,7 +9,6 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 import com.mivador.kartu8.Crazy8Config.CardColor;
-import com.mivador.kartu8.Crazy8Config.CardValue;
 import com.mivador.kartu8.Crazy8Config.GameState;
 import com.mivador.kartu8.game.Card;
 
@@ -55,9 +54,7 @@ public class SaveResumeTest extends GameTestBase {
 		launch();
 		startSolo();
 		GameLayer game = game();
-		arrange(game.playGround, "h3.png");
-		game.playGround.color = CardColor.SRDCE;
-		game.playGround.value = CardValue.NUM3;
+		putOnPile("h3.png");
 		arrange(game.playerHand, "h5.png", "d2.png");
 		arrange(game.opponentHand, "c8.png", "sKing.png");
 		dragCardToPile(card("h5.png"));

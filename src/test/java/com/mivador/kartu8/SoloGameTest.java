@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.mivador.kartu8.Crazy8Config.CardColor;
 import com.mivador.kartu8.Crazy8Config.GameState;
 import com.mivador.kartu8.game.Card;
 
@@ -42,10 +41,8 @@ public class SoloGameTest extends GameTestBase {
 		launch();
 		startSolo();
 		GameLayer game = game();
-		arrange(game.playGround, "h5.png");
+		putOnPile("h5.png");
 		arrange(game.playerHand, "cKing.png", "s2.png");
-		game.playGround.color = CardColor.SRDCE;
-		game.playGround.value = Crazy8Config.CardValue.NUM5;
 		Card king = card("cKing.png");
 		CGPoint inHand = king.sprite.getPosition();
 
