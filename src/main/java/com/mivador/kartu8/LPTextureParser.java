@@ -25,14 +25,11 @@ public class LPTextureParser {
 			InputStream in = ContentHelper.sharedHelper().openInputStream(name);
 			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
 			in.close();
-			// plist > dict > key "frames" followed by its dict
-			Element root = firstElement(doc.getDocumentElement().getFirstChild());
-			Element framesDict = valueOf(root, "frames");
-			for (Element key = firstElement(framesDict.getFirstChild()); key != null; key = firstElement(key.getNextSibling())) {
-				Element frame = firstElement(key.getNextSibling());
-				parser.frames.put(key.getTextContent(), CGRect.make(intOf(frame, "x"), intOf(frame, "y"),
-						intOf(frame, "width"), intOf(frame, "height")));
-				key = frame;
+			Element root = nextElement(doc.getDocumentElement().getFirstChild());
+			for (Map.Entry<String, Element> frame : entries(entries(root).get("frames")).entrySet()) {
+				Map<String, Element> values = entries(frame.getValue());
+				parser.frames.put(frame.getKey(), CGRect.make(intOf(values, "x"), intOf(values, "y"),
+						intOf(values, "width"), intOf(values, "height")));
 			}
 		} catch (Exception e) {
 			throw new IllegalStateException("can't read texture atlas " + name, e);
@@ -44,25 +41,25 @@ public class LPTextureParser {
 		return frames.get(frameName);
 	}
 
-	private static Element firstElement(Node node) {
+	private static Element nextElement(Node node) {
 		while (node != null && node.getNodeType() != Node.ELEMENT_NODE) {
 			node = node.getNextSibling();
 		}
 		return (Element) node;
 	}
 
-	private static Element valueOf(Element dict, String keyName) {
-		for (Element key = firstElement(dict.getFirstChild()); key != null; key = firstElement(key.getNextSibling())) {
-			Element value = firstElement(key.getNextSibling());
-			if (key.getTextContent().equals(keyName)) {
-				return value;
-			}
-			key = value;
+	/** The key and value pairs of a plist dict element. */
+	private static Map<String, Element> entries(Element dict) {
+		Map<String, Element> entries = new HashMap<String, Element>();
+		for (Element key = nextElement(dict.getFirstChild()); key != null; ) {
+			Element value = nextElement(key.getNextSibling());
+			entries.put(key.getTextContent(), value);
+			key = nextElement(value.getNextSibling());
 		}
-		return null;
+		return entries;
 	}
 
-	private static int intOf(Element dict, String keyName) {
-		return Integer.parseInt(valueOf(dict, keyName).getTextContent().trim());
+	private static int intOf(Map<String, Element> values, String key) {
+		return Integer.parseInt(values.get(key).getTextContent().trim());
 	}
 }
