@@ -11,7 +11,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.cocos2d.actions.base.CCAction;
@@ -48,12 +47,7 @@ public class CCDirector {
 					node.step(action, dt);
 				}
 			}
-			for (Iterator<CCAction> i = actions.iterator(); i.hasNext();) {
-				CCAction action = i.next();
-				if (!action.getTarget().hasAction(action)) {
-					i.remove();
-				}
-			}
+			actions.removeIf(action -> !action.getTarget().hasAction(action));
 		}
 	};
 

@@ -11,7 +11,7 @@ import org.cocos2d.types.CGPoint;
 
 public class CCNode {
 	/** One point is this many GL pixels (the HD factor the game assumes). */
-	static final float POINT_IN_PIXELS = 2;
+	private static final float POINT_IN_PIXELS = 2;
 
 	private CGPoint position = CGPoint.ccp(0, 0);
 	private float scale = 1;
@@ -20,8 +20,8 @@ public class CCNode {
 	private int zOrder;
 	private boolean running;
 	private CCNode parent;
-	final List<CCNode> children = new ArrayList<CCNode>();
-	final List<CCAction> actions = new ArrayList<CCAction>();
+	private final List<CCNode> children = new ArrayList<CCNode>();
+	private final List<CCAction> actions = new ArrayList<CCAction>();
 
 	public CCNode addChild(CCNode child) {
 		return addChild(child, 0);
