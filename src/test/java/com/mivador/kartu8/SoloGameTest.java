@@ -13,6 +13,14 @@ import org.junit.Test;
 
 public class SoloGameTest extends GameTestBase {
 
+	/** Drags the deck's top card onto the player's hand. */
+	private Card drawFromTheDeck() {
+		Card top = game().deck.getTopCard();
+		CGPoint place = top.sprite.getPosition();
+		drag(place.x, place.y, 240, 20);
+		return top;
+	}
+
 	@Test
 	public void dealThenPlayAMatchingCardAndTheComputerAnswers() {
 		launch();
@@ -61,10 +69,7 @@ public class SoloGameTest extends GameTestBase {
 		launch();
 		startSolo();
 		GameLayer game = game();
-		Card top = game.deck.getTopCard();
-		CGPoint place = top.sprite.getPosition();
-
-		drag(place.x, place.y, 240, 20);
+		Card top = drawFromTheDeck();
 		idle(1000);
 
 		assertEquals(8, game.playerHand.cards.size());
@@ -83,9 +88,7 @@ public class SoloGameTest extends GameTestBase {
 		}
 		Card pileTop = game.playGround.getTopCard();
 		int pile = game.playGround.cards.size();
-		Card last = game.deck.getTopCard();
-
-		drag(last.sprite.getPosition().x, last.sprite.getPosition().y, 240, 20);
+		Card last = drawFromTheDeck();
 		idle(5000);
 
 		assertTrue(game.playerHand.cards.contains(last));
@@ -103,9 +106,7 @@ public class SoloGameTest extends GameTestBase {
 		while (game.deck.cards.size() > 1) {
 			moveTo(game.opponentHand, game.deck.cards.get(0));
 		}
-		Card last = game.deck.getTopCard();
-
-		drag(last.sprite.getPosition().x, last.sprite.getPosition().y, 240, 20);
+		Card last = drawFromTheDeck();
 		idle(340);
 		assertEquals(GameState.OUT_OF_CARDS, game.currentGameState);
 
