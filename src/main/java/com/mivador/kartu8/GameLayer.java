@@ -1152,8 +1152,11 @@ public class GameLayer extends CCLayer {
 
 		deck.rearrangeCards(true);
 
-		opponentMoney = onlineOpponentMoney;
-		oppMoneyLabel.setAmount(opponentMoney);
+		// HOTSEAT carries the top player's money from round to round, as it does the bottom one's.
+		if (gameType != Crazy8Config.GameType.HOTSEAT) {
+			opponentMoney = onlineOpponentMoney;
+			oppMoneyLabel.setAmount(opponentMoney);
+		}
 	}
 
 	/**

@@ -60,6 +60,24 @@ public class HotseatTest extends GameTestBase {
 	}
 
 	@Test
+	public void theTopPlayersMoneyCarriesIntoTheNextRound() {
+		launch();
+		GameLayer game = startHotseatAndShowTheBottomHand();
+		arrange(game.playerHand, "h9.png");
+		arrange(game.opponentHand, "s9.png");
+
+		dragCardToPile(card("h9.png"));
+		idle(1000);
+		assertEquals(41, game.opponentMoney);
+
+		idle(10000);
+		assertEquals(7, game.opponentHand.cards.size());
+		assertEquals(41, game.opponentMoney);
+		assertEquals("$41", game.oppMoneyLabel.amountLabel.getString());
+		assertEquals(59, game.playerMoney);
+	}
+
+	@Test
 	public void aPlayerOutOfMoneyEndsTheGameBackAtTheMenu() throws Exception {
 		launch();
 		GameLayer game = startHotseatAndShowTheBottomHand();
