@@ -34,6 +34,17 @@ public class HotseatTest extends GameTestBase {
 		return game;
 	}
 
+	/** A new HOTSEAT game whose bottom player goes out with the nine of hearts while the top player holds one card. */
+	private GameLayer bottomPlayerGoesOutAgainst(String topCard) {
+		launch();
+		GameLayer game = startHotseatAndShowTheBottomHand();
+		arrange(game.playerHand, "h9.png");
+		arrange(game.opponentHand, topCard);
+		dragCardToPile(card("h9.png"));
+		idle(1000);
+		return game;
+	}
+
 	@Test
 	public void eachHandShowsOnlyToItsOwnerAndTheTopPlayerPlaysByTouch() {
 		launch();
@@ -61,13 +72,7 @@ public class HotseatTest extends GameTestBase {
 
 	@Test
 	public void theTopPlayersMoneyCarriesIntoTheNextRound() {
-		launch();
-		GameLayer game = startHotseatAndShowTheBottomHand();
-		arrange(game.playerHand, "h9.png");
-		arrange(game.opponentHand, "s9.png");
-
-		dragCardToPile(card("h9.png"));
-		idle(1000);
+		GameLayer game = bottomPlayerGoesOutAgainst("s9.png");
 		assertEquals(41, game.opponentMoney);
 
 		idle(10000);
@@ -79,13 +84,7 @@ public class HotseatTest extends GameTestBase {
 
 	@Test
 	public void aPlayerOutOfMoneyEndsTheGameBackAtTheMenu() throws Exception {
-		launch();
-		GameLayer game = startHotseatAndShowTheBottomHand();
-		arrange(game.playerHand, "h9.png");
-		arrange(game.opponentHand, "s8.png");
-
-		dragCardToPile(card("h9.png"));
-		idle(1000);
+		GameLayer game = bottomPlayerGoesOutAgainst("s8.png");
 		assertEquals(0, game.opponentMoney);
 		assertEquals("Game over", ((CCLabel) field(game.winSceenLayer, "subtitleLabel")).getString());
 
