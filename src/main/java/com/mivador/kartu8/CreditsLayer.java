@@ -111,7 +111,7 @@ public class CreditsLayer extends CCLayer {
 
     /**
      * scene is a public field that must be assigned before the first touch; if it is null,
-     * switchToMain throws here. The click sound plays only when sounds are enabled in the
+     * the switch throws here. The click sound plays only when sounds are enabled in the
      * preferences.
      */
     @Override
@@ -119,7 +119,7 @@ public class CreditsLayer extends CCLayer {
         if (PreferencesLayer.sharedLayer().soundsOn) {
             SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_button);
         }
-        scene.switchToMain(this);
+        scene.mainLayer.switchTo(0);
 
         // Returning true marks the event as handled.
         return true;

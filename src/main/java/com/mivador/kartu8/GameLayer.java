@@ -783,9 +783,9 @@ public class GameLayer extends CCLayer {
 		} else {
 			playerMoney = playerMoney - amount;
 
-			// Money is floored at 0 and this is flagged as game over. In SOLO the flag only
-			// decides nothing further, since a new round always follows.
-			if (playerMoney < 0) {
+			// Money at or below 0 is floored at 0 and this is flagged as game over. In SOLO the
+			// flag only decides nothing further, since a new round always follows.
+			if (playerMoney <= 0) {
 				playerMoney = 0;
 				gameOver = true;
 			}

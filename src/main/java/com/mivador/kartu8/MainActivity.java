@@ -182,11 +182,13 @@ public class MainActivity extends Activity {
 	
 	@Override
 	public void onPause() {
-		// Before the first load finishes, only the pending initGame is cancelled, since there is
-		// no game state or music yet. Afterwards, scene 1 is assumed to be the GameScene.
+		// The pending initGame is always cancelled; onResume posts it again. Before the first load
+		// finishes there is no game state or music yet. Afterwards, scene 1 is assumed to be the
+		// GameScene.
 		if (!initialized) {
 			handler.removeCallbacks(initGameRunnable);
 		}else{
+			handler.removeCallbacks(initGameRunnable);
 			((GameScene)SceneManager.sharedManager().scenes.get(1)).saveGameState();
 			// Pause music
 			SoundEngine.sharedEngine().pauseSound();

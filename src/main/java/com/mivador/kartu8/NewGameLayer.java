@@ -89,7 +89,7 @@ public class NewGameLayer extends CCLayer {
 			SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_button);
 		}
 		
-		scene.switchToMain(this);
+		scene.mainLayer.switchTo(0);
 	}
 	
 	/**

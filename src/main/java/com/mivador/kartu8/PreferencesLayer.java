@@ -382,9 +382,9 @@ public class PreferencesLayer extends CCLayer
 		point.x /= MainActivity.scaleFactor;
 		point.y /= MainActivity.scaleFactor;
 
-		// The name label is centred on its x position; the hit area is its box padded by 10 units,
+		// The name label is centred on its position; the hit area is its box padded by 10 units,
 		// so short names are still easy to tap.
-		CGRect plrRect = CGRect.make(plrNameLbl.getPosition().x - 10 - plrNameLbl.getTextureRect().size.width / 2, plrNameLbl.getPosition().y - 10, plrNameLbl.getTextureRect().size.width + 20, plrNameLbl.getTextureRect().size.height + 20);
+		CGRect plrRect = CGRect.make(plrNameLbl.getPosition().x - 10 - plrNameLbl.getTextureRect().size.width / 2, plrNameLbl.getPosition().y - 10 - plrNameLbl.getTextureRect().size.height / 2, plrNameLbl.getTextureRect().size.width + 20, plrNameLbl.getTextureRect().size.height + 20);
 		Log.v("point", point.toString());
 		Log.v("rect", plrRect.toString());		
 		if(CGRect.containsPoint(plrRect, point)) {

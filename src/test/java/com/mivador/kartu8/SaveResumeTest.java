@@ -108,5 +108,11 @@ public class SaveResumeTest extends GameTestBase {
 		idle(1100);
 		assertEquals(View.INVISIBLE, splash.getVisibility());
 		assertTrue(music.isPlaying());
+
+		controller.pause();
+		controller.resume();
+		controller.pause();
+		idle(1100);
+		assertFalse(music.isPlaying());
 	}
 }

@@ -156,6 +156,7 @@ public class Hand {
 
 
 	public void flip(boolean flip) {
+		flipped=!flip;
 		for (Card cr:cards) {
 			if (flip){
 				flipped=false;
