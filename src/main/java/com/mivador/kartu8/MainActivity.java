@@ -185,10 +185,8 @@ public class MainActivity extends Activity {
 		// The pending initGame is always cancelled; onResume posts it again. Before the first load
 		// finishes there is no game state or music yet. Afterwards, scene 1 is assumed to be the
 		// GameScene.
-		if (!initialized) {
-			handler.removeCallbacks(initGameRunnable);
-		}else{
-			handler.removeCallbacks(initGameRunnable);
+		handler.removeCallbacks(initGameRunnable);
+		if (initialized) {
 			((GameScene)SceneManager.sharedManager().scenes.get(1)).saveGameState();
 			// Pause music
 			SoundEngine.sharedEngine().pauseSound();

@@ -159,12 +159,10 @@ public class Hand {
 		flipped=!flip;
 		for (Card cr:cards) {
 			if (flip){
-				flipped=false;
 				cr.flipToFront();
 			}
 			else
 			{
-				flipped=true;
 				cr.flipToBack();
 			}
 		}
