@@ -55,7 +55,7 @@ public class GameLayer extends CCLayer {
 	public CCLabel nameLabel;
 	public CCLabel nameShadow;
 	public ColorLayer colorLayer;
-	public WinScreenLayer winSceenLayer;
+	public WinScreenLayer winScreenLayer;
 	public int opponentMoney = 0;
 	public CCSpriteSheet cardSpriteSheet;
 	private CCSpriteSheet realCardSpriteSheet;
@@ -148,8 +148,8 @@ public class GameLayer extends CCLayer {
 		playerHand.removeAllCards();
 		opponentHand.removeAllCards();
 		playGround.removeAllCards();
-		winSceenLayer.flip(true);
-		winSceenLayer.setVisible(false);
+		winScreenLayer.flip(true);
+		winScreenLayer.setVisible(false);
 		tokenMngr.showTokenId(Token.NONE, false);
 
 		if (gametype == Crazy8Config.GameType.SOLO) {
@@ -284,19 +284,19 @@ public class GameLayer extends CCLayer {
 				pg2 = (List) fis4.readObject();
 				fis4.close();
 
-				int cardsmums = 0;
+				int cardsSum = 0;
 
 				for (Integer n : plrhand2) {
-					cardsmums += n * 2;
+					cardsSum += n * 2;
 				}
 				for (Integer n : opphand2) {
-					cardsmums += n * 3;
+					cardsSum += n * 3;
 				}
 				for (Integer n : deckc2) {
-					cardsmums += n * 4;
+					cardsSum += n * 4;
 				}
 				for (Integer n : pg2) {
-					cardsmums += n * 5;
+					cardsSum += n * 5;
 				}
 
 				int check = (dic2.get("money") + 5) * 47
@@ -306,7 +306,7 @@ public class GameLayer extends CCLayer {
 				// All three must change together, or existing saves stop matching. Worked example:
 				// money 0, moneytop 0, color 0 and no cards give (5·47 + 11·28 + 28·19) = 1075,
 				// then 1075·2 + 128259 + 0 = 130409.
-				check = (check * 2) + 128259 + (cardsmums * 31);
+				check = (check * 2) + 128259 + (cardsSum * 31);
 
 				int check2 = dic2.get("check");
 				if (check == check2) {
@@ -333,19 +333,19 @@ public class GameLayer extends CCLayer {
 			String deckFilePath = "deck.dat";
 			String pgFilePath = "pg.dat";
 
-			int cardsmums = 0;
+			int cardsSum = 0;
 
 			for (Integer n : plrhand) {
-				cardsmums += n * 2;
+				cardsSum += n * 2;
 			}
 			for (Integer n : opphand) {
-				cardsmums += n * 3;
+				cardsSum += n * 3;
 			}
 			for (Integer n : deckc) {
-				cardsmums += n * 4;
+				cardsSum += n * 4;
 			}
 			for (Integer n : pg) {
-				cardsmums += n * 5;
+				cardsSum += n * 5;
 			}
 
 			int check = (dict.get("money") + 5) * 47
@@ -355,7 +355,7 @@ public class GameLayer extends CCLayer {
 			// playground ×5). Moving the same card to another list changes the sum. The arithmetic
 			// is plain int, so large values wrap around silently; the wrapped result is still what
 			// gets compared.
-			check = (check * 2) + 128259 + (cardsmums * 31);
+			check = (check * 2) + 128259 + (cardsSum * 31);
 
 			dict.put("check", check);
 
@@ -767,15 +767,15 @@ public class GameLayer extends CCLayer {
 			}
 
 			if (gameType == Crazy8Config.GameType.HOTSEAT) {
-				winSceenLayer.flip(true);
+				winScreenLayer.flip(true);
 				plrStartsRound = false;
 				if (gameOver == false) {
-					winSceenLayer.showWin(true, amount, gameType);
+					winScreenLayer.showWin(true, amount, gameType);
 				} else {
-					winSceenLayer.showTotalWin();
+					winScreenLayer.showTotalWin();
 				}
 			} else {
-				winSceenLayer.showWin(true, amount, gameType);
+				winScreenLayer.showWin(true, amount, gameType);
 			}
 			if (PreferencesLayer.sharedLayer().soundsOn) {
 				SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_win);
@@ -796,20 +796,20 @@ public class GameLayer extends CCLayer {
 
 			if (gameType == Crazy8Config.GameType.HOTSEAT) {
 				plrStartsRound = true;
-				winSceenLayer.flip(false);
+				winScreenLayer.flip(false);
 				if (gameOver == false) {
-					winSceenLayer.showWin(true, amount, gameType);
+					winScreenLayer.showWin(true, amount, gameType);
 				} else {
-					winSceenLayer.showTotalWin();
+					winScreenLayer.showTotalWin();
 				}
 			} else {
-				winSceenLayer.showWin(false, amount, gameType);
+				winScreenLayer.showWin(false, amount, gameType);
 			}
 			if (PreferencesLayer.sharedLayer().soundsOn) {
 				SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_lose);
 			}
 		}
-		winSceenLayer.setVisible(true);
+		winScreenLayer.setVisible(true);
 
 		moneyLabel.setAmount(playerMoney);
 		oppMoneyLabel.setAmount(opponentMoney);
@@ -1117,12 +1117,12 @@ public class GameLayer extends CCLayer {
 		colorLayer.setPosition(CGPoint.ccp(165, 170));
 		colorLayer.setVisible(false);
 
-		winSceenLayer = new WinScreenLayer("texture.png");
-		winSceenLayer.addBgrWithRect(parser.rectForImage("tacek.png"),
+		winScreenLayer = new WinScreenLayer("texture.png");
+		winScreenLayer.addBgrWithRect(parser.rectForImage("tacek.png"),
 				CGPoint.ccp(-8, -16));
-		winSceenLayer.setPosition(CGPoint.ccp(165, 170));
-		winSceenLayer.setVisible(false);
-		addChild(winSceenLayer, 501);
+		winScreenLayer.setPosition(CGPoint.ccp(165, 170));
+		winScreenLayer.setVisible(false);
+		addChild(winScreenLayer, 501);
 
 	}
 
@@ -1136,7 +1136,7 @@ public class GameLayer extends CCLayer {
 			playerHand.flipped = true;
 		}
 
-		winSceenLayer.setVisible(false);
+		winScreenLayer.setVisible(false);
 		currentGameState = Crazy8Config.GameState.GATHERING_CARDS;
 
 		deck.removeAllCards();
@@ -1252,19 +1252,19 @@ public class GameLayer extends CCLayer {
 			pg2 = (List) fis4.readObject();
 			fis4.close();
 
-			int cardsmums = 0;
+			int cardsSum = 0;
 
 			for (Integer n : plrhand2) {
-				cardsmums += n * 2;
+				cardsSum += n * 2;
 			}
 			for (Integer n : opphand2) {
-				cardsmums += n * 3;
+				cardsSum += n * 3;
 			}
 			for (Integer n : deckc2) {
-				cardsmums += n * 4;
+				cardsSum += n * 4;
 			}
 			for (Integer n : pg2) {
-				cardsmums += n * 5;
+				cardsSum += n * 5;
 			}
 
 			int check = (dic2.get("money") + 5) * 47
@@ -1272,7 +1272,7 @@ public class GameLayer extends CCLayer {
 					+ (dic2.get("color") + 28) * 19;
 			// Recomputed from the files as read, then compared with the stored "check". The cards
 			// are only placed and the money only applied after the two values match.
-			check = (check * 2) + 128259 + (cardsmums * 31);
+			check = (check * 2) + 128259 + (cardsSum * 31);
 
 			int check2 = dic2.get("check");
 

@@ -297,7 +297,7 @@ public class MainActivity extends Activity {
 			// onBackPressed and runScene rely on it.
 			CCDirector.sharedDirector().runWithScene(SceneManager.sharedManager().scenes.get(0));
 			// Prepare game layer for solo game
-			SceneManager.sharedManager().prepageGame(Crazy8Config.GameType.SOLO);
+			SceneManager.sharedManager().prepareGame(Crazy8Config.GameType.SOLO);
 			// Play music
 			if (PreferencesLayer.sharedLayer().musicOn) {
 				SoundEngine.sharedEngine().resumeSound();

@@ -68,10 +68,10 @@ public class MainMenuLayer extends CCLayer {
 				CCLabel.makeLabel(MainActivity.activity.getString(R.string.Preferences),"markerfeltnormal.ttf",30),
 				scene, "switchToPreferences");
 		setup.setPosition(CGPoint.ccp(0, 0));
-		CCLabel setuoShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Preferences),"markerfeltnormal.ttf",30);
-		setuoShadow.setColor(ccColor3B.ccc3(0, 0, 0));
-		setuoShadow.setPosition(CGPoint.ccp((setuoShadow.getTextureRect().size.width/2)-3, (setuoShadow.getTextureRect().size.height/2)-3));
-		setup.addChild(setuoShadow,-1);
+		CCLabel setupShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Preferences),"markerfeltnormal.ttf",30);
+		setupShadow.setColor(ccColor3B.ccc3(0, 0, 0));
+		setupShadow.setPosition(CGPoint.ccp((setupShadow.getTextureRect().size.width/2)-3, (setupShadow.getTextureRect().size.height/2)-3));
+		setup.addChild(setupShadow,-1);
 		
 		CCMenuItemLabel rules = CCMenuItemLabel.item(
 				CCLabel.makeLabel(MainActivity.activity.getString(R.string.Rules) /*Rules*/,"markerfeltnormal.ttf",30),

@@ -98,7 +98,7 @@ public class MenuScene extends CCScene {
 		}
 		// The game is prepared for the chosen type before scene 1 is shown, so it never appears
 		// with the previous game's setup.
-		SceneManager.sharedManager().prepageGame(Crazy8Config.GameType.SOLO);
+		SceneManager.sharedManager().prepareGame(Crazy8Config.GameType.SOLO);
 		SceneManager.sharedManager().runScene(1);
 		
 		Crazy8Application.instance().logEvent("START_SOLO_GAME");
@@ -113,7 +113,7 @@ public class MenuScene extends CCScene {
 		if (PreferencesLayer.sharedLayer().soundsOn) {
 			SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_button);
 		}
-		SceneManager.sharedManager().prepageGame(Crazy8Config.GameType.HOTSEAT);
+		SceneManager.sharedManager().prepareGame(Crazy8Config.GameType.HOTSEAT);
 		SceneManager.sharedManager().runScene(1);
 		
 		Crazy8Application.instance().logEvent("START_HOTSEAT_GAME");

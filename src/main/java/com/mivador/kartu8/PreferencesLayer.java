@@ -112,12 +112,12 @@ public class PreferencesLayer extends CCLayer
 			
 			// create and initialize menu items: labels
 			CCMenuItemLabel musicon = CCMenuItemLabel.item(CCLabel.makeLabel(MainActivity.activity.getString(R.string.musicOn),"markerfeltnormal.ttf", 25), this, "turnMusicOff");
-			CCLabel musionShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.musicOn), "markerfeltnormal.ttf", 25);
-			musionShadow.setColor(ccColor3B.ccc3(0, 0, 0));		
+			CCLabel musiconShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.musicOn), "markerfeltnormal.ttf", 25);
+			musiconShadow.setColor(ccColor3B.ccc3(0, 0, 0));		
 			// Child coordinates are relative to the item's bottom-left corner, so half the label
 			// size minus 3 puts the shadow 3 units down-left of the text. z -1 draws it beneath.
-			musionShadow.setPosition(CGPoint.ccp((int)(musionShadow.getTextureRect().size.width / 2 - 3), (int)(musionShadow.getTextureRect().size.height / 2 - 3)));				
-			musicon.addChild(musionShadow, -1);
+			musiconShadow.setPosition(CGPoint.ccp((int)(musiconShadow.getTextureRect().size.width / 2 - 3), (int)(musiconShadow.getTextureRect().size.height / 2 - 3)));				
+			musicon.addChild(musiconShadow, -1);
 			CCMenuItemLabel musicoff = CCMenuItemLabel.item(CCLabel.makeLabel(MainActivity.activity.getString(R.string.musicOff),"markerfeltnormal.ttf", 25), this, "turnMusicOn");
 			CCLabel musicoffShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.musicOff), "markerfeltnormal.ttf", 25);
 			musicoffShadow.setColor(ccColor3B.ccc3(0, 0, 0));		
@@ -305,8 +305,8 @@ public class PreferencesLayer extends CCLayer
 	public void toggleMusic(Object sender) {
 		if (PreferencesLayer.sharedLayer().soundsOn)
 			SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_button);
-		CCMenuItemToggle toogle=(CCMenuItemToggle)sender;
-		if (toogle.selectedIndex() == 0) {
+		CCMenuItemToggle toggle=(CCMenuItemToggle)sender;
+		if (toggle.selectedIndex() == 0) {
 			this.musicOn = true;
 			// Index 0 means music was just switched on, so the menu track restarts looping;
 			// otherwise it is paused, not stopped.
@@ -325,8 +325,8 @@ public class PreferencesLayer extends CCLayer
 	public void toggleSounds(Object sender) {
 		if (PreferencesLayer.sharedLayer().soundsOn)
 			SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_button);
-		CCMenuItemToggle toogle=(CCMenuItemToggle)sender;
-		if (toogle.selectedIndex() == 0) {
+		CCMenuItemToggle toggle=(CCMenuItemToggle)sender;
+		if (toggle.selectedIndex() == 0) {
 			this.soundsOn = true;
 		}
 		else {
@@ -337,8 +337,8 @@ public class PreferencesLayer extends CCLayer
 	public void toggleDabing(Object sender) {
 		if (PreferencesLayer.sharedLayer().soundsOn)
 			SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_button);
-		CCMenuItemToggle toogle=(CCMenuItemToggle)sender;
-		if (toogle.selectedIndex() == 0) {
+		CCMenuItemToggle toggle=(CCMenuItemToggle)sender;
+		if (toggle.selectedIndex() == 0) {
 			this.dabingOn = true;
 		}
 		else {

@@ -10,7 +10,7 @@ import org.cocos2d.transitions.CCFadeTransition;
 
 /**
  * Process-wide holder of the scenes. Index 0 must be a MenuScene and index 1 a GameScene, because
- * runScene and prepageGame cast by position.
+ * runScene and prepareGame cast by position.
  */
 public class SceneManager {
 	private static SceneManager _manager = new SceneManager();
@@ -30,7 +30,7 @@ public class SceneManager {
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(1.0f,scenes.get(sceneNumb)));
 				
 	}
-	public void prepageGame(Crazy8Config.GameType gametype) throws IOException{
+	public void prepareGame(Crazy8Config.GameType gametype) throws IOException{
 		((GameScene)scenes.get(1)).prepareGame(gametype);
 		
 	}

@@ -86,7 +86,7 @@ public class HotseatTest extends GameTestBase {
 	public void aPlayerOutOfMoneyEndsTheGameBackAtTheMenu() throws Exception {
 		GameLayer game = bottomPlayerGoesOutAgainst("s8.png");
 		assertEquals(0, game.opponentMoney);
-		assertEquals("Game over", ((CCLabel) field(game.winSceenLayer, "subtitleLabel")).getString());
+		assertEquals("Game over", ((CCLabel) field(game.winScreenLayer, "subtitleLabel")).getString());
 
 		idle(3500);
 		assertEquals(0, SceneManager.sharedManager().activeScene);

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class RoundEndTest extends GameTestBase {
 
 	private String resultLine(GameLayer game) throws Exception {
-		return ((CCLabel) field(game.winSceenLayer, "subtitleLabel")).getString();
+		return ((CCLabel) field(game.winScreenLayer, "subtitleLabel")).getString();
 	}
 
 	@Test
@@ -27,14 +27,14 @@ public class RoundEndTest extends GameTestBase {
 		dragCardToPile(card("h9.png"));
 		idle(1000);
 
-		assertTrue(game.winSceenLayer.getVisible());
+		assertTrue(game.winScreenLayer.getVisible());
 		assertEquals("Earned $13", resultLine(game));
 		assertEquals(13, game.playerMoney);
 		assertEquals("$13", game.moneyLabel.amountLabel.getString());
 		assertEquals(13, game.getHighScore());
 
 		idle(12000);
-		assertFalse(game.winSceenLayer.getVisible());
+		assertFalse(game.winScreenLayer.getVisible());
 		assertEquals(GameState.PLAYER_TURN, game.currentGameState);
 		assertEquals(7, game.playerHand.cards.size());
 		assertEquals(7, game.opponentHand.cards.size());
