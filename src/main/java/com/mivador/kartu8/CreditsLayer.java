@@ -73,16 +73,16 @@ public class CreditsLayer extends CCLayer {
         addChild(frantisekCoufalik, 2);
         addChild(frantisekCoufalikShadow, 1);
 
-        CCLabel testing = CCLabel.makeLabel(  MainActivity.activity.getString(R.string.Playcards),
+        CCLabel playcards = CCLabel.makeLabel(  MainActivity.activity.getString(R.string.Playcards),
                                                                             "markerfeltnormal.ttf", 18);
-        CCLabel testingShadow = CCLabel.makeLabel(
+        CCLabel playcardsShadow = CCLabel.makeLabel(
                                                                 MainActivity.activity.getString(R.string.Playcards),
                                                                 "markerfeltnormal.ttf", 18);
-        testingShadow.setColor(ccColor3B.ccc3(0, 0, 0));
-        testing.setPosition(CGPoint.ccp(240, 95));
-        testingShadow.setPosition(CGPoint.ccp(237, 92));
-        addChild(testing, 2);
-        addChild(testingShadow, 1);
+        playcardsShadow.setColor(ccColor3B.ccc3(0, 0, 0));
+        playcards.setPosition(CGPoint.ccp(240, 95));
+        playcardsShadow.setPosition(CGPoint.ccp(237, 92));
+        addChild(playcards, 2);
+        addChild(playcardsShadow, 1);
 
         CCLabel frantisekCoufalik2 = CCLabel.makeLabel("Alex Example", "markerfeltnormal.ttf", 20);
         CCLabel frantisekCoufalik2Shadow = CCLabel.makeLabel("Alex Example", "markerfeltnormal.ttf", 20);

@@ -696,15 +696,15 @@ public class GameLayer extends CCLayer {
 	public void showFinishAlert(boolean win) {
 		int amount = 0;
 		boolean gameOver = false;
-		List<Card> cards_;
+		List<Card> loserCards;
 		if (win) {
-			cards_ = opponentHand.cards;
+			loserCards = opponentHand.cards;
 		} else {
-			cards_ = playerHand.cards;
+			loserCards = playerHand.cards;
 		}
 		// Scores the cards left in the loser's hand. 2–10 count their face value, SPODEK, KRALOVNA
 		// and KRAL count 10, ESO counts 1 and NUM8 counts 50. Example: NUM8 + KRAL + ESO = 61.
-		for (Card card : cards_) {
+		for (Card card : loserCards) {
 			switch (card.value) {
 			case NUM2:
 				amount = amount + 2;
@@ -982,36 +982,36 @@ public class GameLayer extends CCLayer {
 		oppNameShadow.setPosition(CGPoint.ccp(410, 297));
 		addChild(oppNameShadow, 10);
 
-		CCLabel moneyLbl = CCLabel.makeLabel("$500",
+		CCLabel moneyShadow = CCLabel.makeLabel("$500",
 				"markerfeltnormal.ttf", 20);
 		// The gray shadow sits 2 points lower-left of the white text and one z level below it.
 		// Both get their text through MoneyLabel.setAmount.
-		moneyLbl.setPosition(CGPoint.ccp(410, 55));
-		moneyLbl.setColor(ccColor3B.ccc3(60, 60, 60));
-		addChild(moneyLbl, 10);
-		CCLabel moneyLbl2 = CCLabel.makeLabel("$500",
+		moneyShadow.setPosition(CGPoint.ccp(410, 55));
+		moneyShadow.setColor(ccColor3B.ccc3(60, 60, 60));
+		addChild(moneyShadow, 10);
+		CCLabel moneyLbl = CCLabel.makeLabel("$500",
 				"markerfeltnormal.ttf", 20);
-		moneyLbl2.setPosition(CGPoint.ccp(412, 57));
-		moneyLbl2.setColor(ccColor3B.ccc3(255, 255, 255));
-		addChild(moneyLbl2, 11);
+		moneyLbl.setPosition(CGPoint.ccp(412, 57));
+		moneyLbl.setColor(ccColor3B.ccc3(255, 255, 255));
+		addChild(moneyLbl, 11);
 		moneyLabel = new MoneyLabel();
-		moneyLabel.amountLabel = moneyLbl2;
-		moneyLabel.amountShadow = moneyLbl;
+		moneyLabel.amountLabel = moneyLbl;
+		moneyLabel.amountShadow = moneyShadow;
 		moneyLabel.setAmount(playerMoney);
 
-		CCLabel omoneyLbl = CCLabel.makeLabel("$500",
+		CCLabel oppMoneyShadow = CCLabel.makeLabel("$500",
 				"markerfeltnormal.ttf", 20);
-		omoneyLbl.setPosition(CGPoint.ccp(410, 275));
-		omoneyLbl.setColor(ccColor3B.ccc3(60, 60, 60));
-		addChild(omoneyLbl, 10);
-		CCLabel omoneyLbl2 = CCLabel.makeLabel("$500",
+		oppMoneyShadow.setPosition(CGPoint.ccp(410, 275));
+		oppMoneyShadow.setColor(ccColor3B.ccc3(60, 60, 60));
+		addChild(oppMoneyShadow, 10);
+		CCLabel oppMoneyLbl = CCLabel.makeLabel("$500",
 				"markerfeltnormal.ttf", 20);
-		omoneyLbl2.setPosition(CGPoint.ccp(412, 273));
-		omoneyLbl2.setColor(ccColor3B.ccc3(255, 255, 255));
-		addChild(omoneyLbl2, 11);
+		oppMoneyLbl.setPosition(CGPoint.ccp(412, 273));
+		oppMoneyLbl.setColor(ccColor3B.ccc3(255, 255, 255));
+		addChild(oppMoneyLbl, 11);
 		oppMoneyLabel = new MoneyLabel();
-		oppMoneyLabel.amountLabel = omoneyLbl2;
-		oppMoneyLabel.amountShadow = omoneyLbl;
+		oppMoneyLabel.amountLabel = oppMoneyLbl;
+		oppMoneyLabel.amountShadow = oppMoneyShadow;
 		oppMoneyLabel.setAmount(playerMoney);
 
 		for (int counter = 0; counter < Crazy8Config.cards.length; counter++) {
@@ -1089,10 +1089,10 @@ public class GameLayer extends CCLayer {
 		cardSpriteSheet.addChild(token8x, 20);
 		tokenMngr.tokens.add(token8x);
 
-		CCSprite tokennone = CCSprite.sprite(cardSpriteSheet,
+		CCSprite tokenNone = CCSprite.sprite(cardSpriteSheet,
 				parser.rectForImage("none.png"));
-		cardSpriteSheet.addChild(tokennone, 20);
-		tokenMngr.tokens.add(tokennone);
+		cardSpriteSheet.addChild(tokenNone, 20);
+		tokenMngr.tokens.add(tokenNone);
 
 		// All token sprites start hidden; showTokenId and showTokenIdHotseat bring the right one
 		// up later.
@@ -1513,14 +1513,14 @@ public class GameLayer extends CCLayer {
 				&& playerHand.flipped) {
 			// Releasing a touch over a face-down hand turns it face up. The bottom 100 points
 			// belong to the player and the top area to the second player.
-			CGRect handRect2 = CGRect.make(0, 0, 480, 100);
-			CGPoint point2 = CCDirector.sharedDirector().convertToGL(
+			CGRect handRect = CGRect.make(0, 0, 480, 100);
+			CGPoint point = CCDirector.sharedDirector().convertToGL(
 					CGPoint.ccp(e.getX(), e.getY()));
-			point2.x -= MainActivity.dx;
-			point2.y -= MainActivity.dy;
-			point2.x /= MainActivity.scaleFactor;
-			point2.y /= MainActivity.scaleFactor;
-			if (CGRect.containsPoint(handRect2, point2)) {
+			point.x -= MainActivity.dx;
+			point.y -= MainActivity.dy;
+			point.x /= MainActivity.scaleFactor;
+			point.y /= MainActivity.scaleFactor;
+			if (CGRect.containsPoint(handRect, point)) {
 				playerHand.flip(true);
 			}
 		}
@@ -1528,14 +1528,14 @@ public class GameLayer extends CCLayer {
 		if (currentGameState == Crazy8Config.GameState.AI_TURN
 				&& gameType == Crazy8Config.GameType.HOTSEAT
 				&& opponentHand.flipped) {
-			CGRect handRect2 = CGRect.make(0, 220, 480, 320);
-			CGPoint point2 = CCDirector.sharedDirector().convertToGL(
+			CGRect handRect = CGRect.make(0, 220, 480, 320);
+			CGPoint point = CCDirector.sharedDirector().convertToGL(
 					CGPoint.ccp(e.getX(), e.getY()));
-			point2.x -= MainActivity.dx;
-			point2.y -= MainActivity.dy;
-			point2.x /= MainActivity.scaleFactor;
-			point2.y /= MainActivity.scaleFactor;
-			if (CGRect.containsPoint(handRect2, point2)) {
+			point.x -= MainActivity.dx;
+			point.y -= MainActivity.dy;
+			point.x /= MainActivity.scaleFactor;
+			point.y /= MainActivity.scaleFactor;
+			if (CGRect.containsPoint(handRect, point)) {
 				opponentHand.flip(true);
 			}
 		}

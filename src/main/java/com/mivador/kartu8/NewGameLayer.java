@@ -19,53 +19,53 @@ public class NewGameLayer extends CCLayer {
 
 		//*Shadow*/
         CCLabel titleLabel = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Play_Crazy8), "markerfeltnormal.ttf", 18);
-        CCLabel titleLabel2 = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Play_Crazy8), "markerfeltnormal.ttf", 18);
-        titleLabel2.setColor(ccColor3B.ccc3(0, 0, 0));
+        CCLabel titleShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Play_Crazy8), "markerfeltnormal.ttf", 18);
+        titleShadow.setColor(ccColor3B.ccc3(0, 0, 0));
         titleLabel.setPosition(CGPoint.ccp(240, 265));
         titleLabel.setColor(ccColor3B.ccc3(200, 200, 200));
-        titleLabel2.setPosition(CGPoint.ccp(237, 262));
+        titleShadow.setPosition(CGPoint.ccp(237, 262));
         //Add the title and its shadow to the layer
         addChild(titleLabel, 2);
         // The black copy sits 3 points lower left at a lower z order, so it shows as the title's
         // shadow.
-        addChild(titleLabel2, 1);
+        addChild(titleShadow, 1);
         
 		//*Shadow*/
-        CCMenuItemLabel item2 = CCMenuItemLabel.item(CCLabel.makeLabel(MainActivity.activity.getString(R.string.Solo), "markerfeltnormal.ttf", 30), this, "startSoloGame");
+        CCMenuItemLabel solo = CCMenuItemLabel.item(CCLabel.makeLabel(MainActivity.activity.getString(R.string.Solo), "markerfeltnormal.ttf", 30), this, "startSoloGame");
         // Item positions are relative to the menu at (240, 180), so this item lands at y 210,
         // Hotseat at 155 and Back at 65.
-        item2.setPosition(CGPoint.ccp(0, 30));
-    	CCLabel itemBackgroundLabel = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Solo), "markerfeltnormal.ttf", 30);
-    	itemBackgroundLabel.setColor(ccColor3B.ccc3(0, 0, 0));
+        solo.setPosition(CGPoint.ccp(0, 30));
+    	CCLabel soloShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Solo), "markerfeltnormal.ttf", 30);
+    	soloShadow.setColor(ccColor3B.ccc3(0, 0, 0));
     	// Child positions are relative to the item's bottom-left corner, so half the texture size
     	// centres the copy on the label and the -3 shifts it 3 points left and down to form the
     	// shadow.
-    	itemBackgroundLabel.setPosition(CGPoint.ccp(itemBackgroundLabel.getTextureRect().size.width/2.0f-3, itemBackgroundLabel.getTextureRect().size.height/2.0f-3));
+    	soloShadow.setPosition(CGPoint.ccp(soloShadow.getTextureRect().size.width/2.0f-3, soloShadow.getTextureRect().size.height/2.0f-3));
     	// Z order -1 draws the shadow beneath the item's own label.
-    	item2.addChild(itemBackgroundLabel, -1);
+    	solo.addChild(soloShadow, -1);
     	
     	//*Shadow*/
-        CCMenuItemLabel item2b = CCMenuItemLabel.item(CCLabel.makeLabel(MainActivity.activity.getString(R.string.Hotseat), "markerfeltnormal.ttf", 30), this, "startHotseatGame");
-        item2b.setPosition(CGPoint.ccp(0, -25));
-    	CCLabel itemBackgroundLabelB = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Hotseat), "markerfeltnormal.ttf", 30);
-    	itemBackgroundLabelB.setColor(ccColor3B.ccc3(0, 0, 0));
-    	itemBackgroundLabelB.setPosition(CGPoint.ccp(itemBackgroundLabelB.getTextureRect().size.width/2.0f-3, itemBackgroundLabelB.getTextureRect().size.height/2.0f - 3));
-    	item2b.addChild(itemBackgroundLabelB, -1);
+        CCMenuItemLabel hotseat = CCMenuItemLabel.item(CCLabel.makeLabel(MainActivity.activity.getString(R.string.Hotseat), "markerfeltnormal.ttf", 30), this, "startHotseatGame");
+        hotseat.setPosition(CGPoint.ccp(0, -25));
+    	CCLabel hotseatShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Hotseat), "markerfeltnormal.ttf", 30);
+    	hotseatShadow.setColor(ccColor3B.ccc3(0, 0, 0));
+    	hotseatShadow.setPosition(CGPoint.ccp(hotseatShadow.getTextureRect().size.width/2.0f-3, hotseatShadow.getTextureRect().size.height/2.0f - 3));
+    	hotseat.addChild(hotseatShadow, -1);
 
     	//*Shadow*/    	
-    	CCMenuItemLabel item4 = CCMenuItemLabel.item(CCLabel.makeLabel(MainActivity.activity.getString(R.string.Back), "markerfeltnormal.ttf", 25), this, "switchToMain");
-        item4.setPosition(CGPoint.ccp(0, -115));
+    	CCMenuItemLabel back = CCMenuItemLabel.item(CCLabel.makeLabel(MainActivity.activity.getString(R.string.Back), "markerfeltnormal.ttf", 25), this, "switchToMain");
+        back.setPosition(CGPoint.ccp(0, -115));
         
-    	CCLabel itemBackgroundLabel3 = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Back), "markerfeltnormal.ttf", 25);
+    	CCLabel backShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Back), "markerfeltnormal.ttf", 25);
 
-    	itemBackgroundLabel3.setColor(ccColor3B.ccc3(0, 0, 0));
-    	itemBackgroundLabel3.setPosition(CGPoint.ccp(itemBackgroundLabel3.getTextureRect().size.width/2.0f-3, itemBackgroundLabel3.getTextureRect().size.height/2.0f-3));
-    	item4.addChild(itemBackgroundLabel3, -1);
+    	backShadow.setColor(ccColor3B.ccc3(0, 0, 0));
+    	backShadow.setPosition(CGPoint.ccp(backShadow.getTextureRect().size.width/2.0f-3, backShadow.getTextureRect().size.height/2.0f-3));
+    	back.addChild(backShadow, -1);
     	
     	//*end shadow*/
     	
         // Create a menu and add your menu items to it
-        CCMenu menu = CCMenu.menu(item2,item2b,item4);
+        CCMenu menu = CCMenu.menu(solo,hotseat,back);
         // Position the menu and add it to the layer
         menu.setPosition(CGPoint.ccp(240, 180));
         addChild(menu,1);

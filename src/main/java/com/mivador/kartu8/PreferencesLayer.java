@@ -39,7 +39,7 @@ public class PreferencesLayer extends CCLayer
 	public String plrName;
 	private CCLabel plrNameLbl;
 	private CCLabel plrNameLblShadow;
-	private EditText myText;
+	private EditText editText;
 	public boolean musicOn;
 	public boolean soundsOn;
 	public boolean dabingOn;	
@@ -68,15 +68,15 @@ public class PreferencesLayer extends CCLayer
 			addChild(titleLbl, 2);
 			addChild(titleLblShadow, 1);
 
-			CCLabel PlrNameLbl = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Name), "markerfeltnormal.ttf", 25);			
-			CCLabel PlrNameLblShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Name), "markerfeltnormal.ttf", 25);
-			PlrNameLblShadow.setColor(ccColor3B.ccc3(0, 0, 0));		
+			CCLabel nameLbl = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Name), "markerfeltnormal.ttf", 25);			
+			CCLabel nameLblShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Name), "markerfeltnormal.ttf", 25);
+			nameLblShadow.setColor(ccColor3B.ccc3(0, 0, 0));		
 			// Labels are centred on their position, so adding half the width puts the left edge at
 			// x = 140. The shadow copy is drawn 3 units down-left, at a lower z.
-			PlrNameLbl.setPosition(CGPoint.ccp((int)(140 + PlrNameLbl.getTextureRect().size.width / 2), 225));
-			PlrNameLblShadow.setPosition(CGPoint.ccp((int)(137 + PlrNameLbl.getTextureRect().size.width / 2), 222));
-			addChild(PlrNameLbl, 2);
-			addChild(PlrNameLblShadow, 1);
+			nameLbl.setPosition(CGPoint.ccp((int)(140 + nameLbl.getTextureRect().size.width / 2), 225));
+			nameLblShadow.setPosition(CGPoint.ccp((int)(137 + nameLbl.getTextureRect().size.width / 2), 222));
+			addChild(nameLbl, 2);
+			addChild(nameLblShadow, 1);
 	
 			plrNameLbl = CCLabel.makeLabel(plrName, "markerfeltnormal.ttf", 25);			
 			plrNameLblShadow = CCLabel.makeLabel(plrName, "markerfeltnormal.ttf", 25);
@@ -184,11 +184,11 @@ public class PreferencesLayer extends CCLayer
 	}
 	
 	/**
-	 * myText stays null until the UI-thread runnable assigns it, and endPlrNameEditing clears it
+	 * editText stays null until the UI-thread runnable assigns it, and endPlrNameEditing clears it
 	 * again, so a new edit can start only after the last one ended.
 	 */
 	public void specifyPlrName() {
-		if (myText == null) {
+		if (editText == null) {
 			MainActivity.activity.runOnUiThread(new Runnable() {
 			    public void run() {
 					// The name labels are blanked while the EditText sits over them, so the text
@@ -196,25 +196,25 @@ public class PreferencesLayer extends CCLayer
 					plrNameLbl.setString(" ");
 					plrNameLblShadow.setString(" ");
 					
-					myText = MainActivity.activity.editText;
-					FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) myText.getLayoutParams();
+					editText = MainActivity.activity.editText;
+					FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) editText.getLayoutParams();
 					// Places the field at design point (209, 207), shifted by the dx/dy offset,
 					// then scaled to screen pixels.
 					lp.leftMargin = (int)((MainActivity.dx / MainActivity.scaleFactor + 209) * MainActivity.screenScaleFactor);
 					lp.bottomMargin = (int)((MainActivity.dy / MainActivity.scaleFactor + 207) * MainActivity.screenScaleFactor);
 					lp.width = (int)(160 * MainActivity.screenScaleFactor);
 					lp.height = (int)(40 * MainActivity.screenScaleFactor);
-					myText.setLayoutParams(lp);
-					myText.setVisibility(View.VISIBLE);			
+					editText.setLayoutParams(lp);
+					editText.setVisibility(View.VISIBLE);			
 					
 					// The placeholder name is shown as an empty field, so the user does not have
 					// to delete it.
 					if (plrName.equalsIgnoreCase(MainActivity.activity.getString(R.string.Name_Undefined)))
-						myText.setText("");
+						editText.setText("");
 					else
-						myText.setText(plrName);
+						editText.setText(plrName);
 
-					myText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+					editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					    @Override
 					    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 					    	// Any editor action, not just "done", ends editing.
@@ -225,17 +225,17 @@ public class PreferencesLayer extends CCLayer
 					
 					// Returning true consumes the long press, so the view's default long-click
 					// handling does not run.
-					myText.setOnLongClickListener(new View.OnLongClickListener() {
+					editText.setOnLongClickListener(new View.OnLongClickListener() {
 						@Override
 						public boolean onLongClick(View arg0) {					
 							return true;
 						}						
 					});
 					
-					myText.requestFocus();
+					editText.requestFocus();
 					InputMethodManager mgr = (InputMethodManager) MainActivity.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 					if(mgr != null) {
-						mgr.showSoftInput(myText, 0);
+						mgr.showSoftInput(editText, 0);
 					}			
 			    }
 			});
@@ -247,19 +247,19 @@ public class PreferencesLayer extends CCLayer
 	 * never ends up blank.
 	 */
 	void endPlrNameEditing() {
-		if (myText != null) {
-			myText.setVisibility(View.GONE);
-			plrName = myText.getText().toString().substring(0, Math.min(12, myText.getText().toString().length()));
+		if (editText != null) {
+			editText.setVisibility(View.GONE);
+			plrName = editText.getText().toString().substring(0, Math.min(12, editText.getText().toString().length()));
 			if (plrName.length() == 0)
 				plrName = MainActivity.activity.getString(R.string.Name_Undefined);
 			plrNameLbl.setString(plrName);
 			plrNameLblShadow.setString(plrName);
 			InputMethodManager mgr = (InputMethodManager) MainActivity.activity.getSystemService(Context.INPUT_METHOD_SERVICE);	
 			if (null != mgr) {
-				mgr.hideSoftInputFromWindow(myText.getWindowToken(), 0);
+				mgr.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 			}
 			// Clearing this lets a later tap on the name open the editor again.
-			myText = null;
+			editText = null;
 		}
 	}
 	

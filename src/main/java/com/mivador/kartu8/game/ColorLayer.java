@@ -114,8 +114,8 @@ public class ColorLayer extends CCLayer {
 			CGPoint pos = icon.getPosition();
 			// Hit box is the icon's unscaled texture size centred on layer position plus icon
 			// position; the 1.35 enlargement and any rotation are ignored.
-			CGRect cardsRegion = CGRect.make(getPosition().x+pos.x-icon.getTextureRect().size.width/2, getPosition().y+pos.y-icon.getTextureRect().size.height/2, icon.getTextureRect().size.width, icon.getTextureRect().size.height);
-			if(CGRect.containsPoint(cardsRegion, point)){
+			CGRect iconRegion = CGRect.make(getPosition().x+pos.x-icon.getTextureRect().size.width/2, getPosition().y+pos.y-icon.getTextureRect().size.height/2, icon.getTextureRect().size.width, icon.getTextureRect().size.height);
+			if(CGRect.containsPoint(iconRegion, point)){
 				// Enlarges whichever icon is under the finger as press feedback; the rest go back
 				// to normal size.
 				icon.setScale(1.35f);
@@ -141,8 +141,8 @@ public class ColorLayer extends CCLayer {
 		for (int i=0;i<icons.size();i++){
 			CCSprite icon = icons.get(i);
 			CGPoint pos = icon.getPosition();
-			CGRect cardsRegion = CGRect.make(getPosition().x+pos.x-icon.getTextureRect().size.width/2, getPosition().y+pos.y-icon.getTextureRect().size.height/2, icon.getTextureRect().size.width, icon.getTextureRect().size.height);
-			if(CGRect.containsPoint(cardsRegion, point)){
+			CGRect iconRegion = CGRect.make(getPosition().x+pos.x-icon.getTextureRect().size.width/2, getPosition().y+pos.y-icon.getTextureRect().size.height/2, icon.getTextureRect().size.width, icon.getTextureRect().size.height);
+			if(CGRect.containsPoint(iconRegion, point)){
 				icon.setScale(1.35f);
 			}
 			else
@@ -166,8 +166,8 @@ public class ColorLayer extends CCLayer {
 		for (int i=0;i<icons.size();i++){
 			CCSprite icon = icons.get(i);
 			CGPoint pos = icon.getPosition();
-			CGRect cardsRegion = CGRect.make(getPosition().x+pos.x-icon.getTextureRect().size.width/2, getPosition().y+pos.y-icon.getTextureRect().size.height/2, icon.getTextureRect().size.width, icon.getTextureRect().size.height);
-			if(CGRect.containsPoint(cardsRegion, point)){
+			CGRect iconRegion = CGRect.make(getPosition().x+pos.x-icon.getTextureRect().size.width/2, getPosition().y+pos.y-icon.getTextureRect().size.height/2, icon.getTextureRect().size.width, icon.getTextureRect().size.height);
+			if(CGRect.containsPoint(iconRegion, point)){
 				// No break: if hit boxes overlap, the last matching icon wins, and every icon is
 				// still reset to scale 1.
 				iconSelectedIndex=i; 
