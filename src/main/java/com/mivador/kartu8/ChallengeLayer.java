@@ -23,9 +23,8 @@ public class ChallengeLayer extends CCLayer{
     public CCSpriteSheet spriteSheet;
 
     public ChallengeLayer(String sheet) {
-        CCSpriteSheet sprsheet = CCSpriteSheet.spriteSheet(sheet);
-        this.spriteSheet = sprsheet;
-        addChild(sprsheet, 1);
+        spriteSheet = CCSpriteSheet.spriteSheet(sheet);
+        addChild(spriteSheet, 1);
 
         titleLabel = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Challenge), "markerfeltnormal.ttf", 30);
         titleLabel.setPosition(10,55);

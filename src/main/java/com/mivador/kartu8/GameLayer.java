@@ -256,32 +256,27 @@ public class GameLayer extends CCLayer {
 			try {
 				ObjectInputStream fis = new ObjectInputStream(
 						MainActivity.activity.openFileInput(filePath));
-				Map<String, Integer> dic2 = null;
-				dic2 = (Map) fis.readObject();
+				Map<String, Integer> dic2 = (Map) fis.readObject();
 				fis.close();
 
 				ObjectInputStream fis1 = new ObjectInputStream(
 						MainActivity.activity.openFileInput(plrHandFilePath));
-				List<Integer> plrhand2 = null;
-				plrhand2 = (List) fis1.readObject();
+				List<Integer> plrhand2 = (List) fis1.readObject();
 				fis1.close();
 
 				ObjectInputStream fis2 = new ObjectInputStream(
 						MainActivity.activity.openFileInput(oppHandFilePath));
-				List<Integer> opphand2 = null;
-				opphand2 = (List) fis2.readObject();
+				List<Integer> opphand2 = (List) fis2.readObject();
 				fis2.close();
 
 				ObjectInputStream fis3 = new ObjectInputStream(
 						MainActivity.activity.openFileInput(deckFilePath));
-				List<Integer> deckc2 = null;
-				deckc2 = (List) fis3.readObject();
+				List<Integer> deckc2 = (List) fis3.readObject();
 				fis3.close();
 
 				ObjectInputStream fis4 = new ObjectInputStream(
 						MainActivity.activity.openFileInput(pgFilePath));
-				List<Integer> pg2 = null;
-				pg2 = (List) fis4.readObject();
+				List<Integer> pg2 = (List) fis4.readObject();
 				fis4.close();
 
 				int cardsSum = 0;
@@ -546,8 +541,8 @@ public class GameLayer extends CCLayer {
 			// calls without any compile error. The sequence runs on bgr only so that it has a node
 			// to run on.
 			CCSequence s = CCSequence.actions(
-					(CCDelayTime) CCDelayTime.action(0.6f),
-					(CCCallFunc) CCCallFunc.action(deck, "shuffle"));
+					CCDelayTime.action(0.6f),
+					CCCallFunc.action(deck, "shuffle"));
 			bgr.runAction(s);
 		}
 	}
@@ -560,8 +555,8 @@ public class GameLayer extends CCLayer {
 		if (currentGameState == Crazy8Config.GameState.CARD_ADDED_TO_PG_BY_PLAYER) {
 			if (playerHand.cards.size() == 0) {
 				CCSequence s = CCSequence.actions(
-						(CCDelayTime) CCDelayTime.action(0.5f),
-						(CCCallFunc) CCCallFunc.action(this, "playerWon"));
+						CCDelayTime.action(0.5f),
+						CCCallFunc.action(this, "playerWon"));
 				bgr.runAction(s);
 			} else {
 				if (playGround.getTopCard().value == Crazy8Config.CardValue.NUM8) {
@@ -587,8 +582,8 @@ public class GameLayer extends CCLayer {
 		} else if (currentGameState == Crazy8Config.GameState.CARD_ADDED_TO_PG_BY_2PLAYER) {
 			if (opponentHand.cards.size() == 0) {
 				CCSequence s = CCSequence.actions(
-						(CCDelayTime) CCDelayTime.action(0.6f),
-						(CCCallFunc) CCCallFunc.action(this, "playerLost"));
+						CCDelayTime.action(0.6f),
+						CCCallFunc.action(this, "playerLost"));
 				bgr.runAction(s);
 			} else {
 				if (playGround.getTopCard().value == Crazy8Config.CardValue.NUM8) {
@@ -607,8 +602,8 @@ public class GameLayer extends CCLayer {
 			// player lost.
 			if (opponentHand.cards.size() == 0) {
 				CCSequence s = CCSequence.actions(
-						(CCDelayTime) CCDelayTime.action(0.5f),
-						(CCCallFunc) CCCallFunc.action(this, "playerLost"));
+						CCDelayTime.action(0.5f),
+						CCCallFunc.action(this, "playerLost"));
 				bgr.runAction(s);
 			} else {
 				if (gameType == Crazy8Config.GameType.SOLO) {
@@ -819,16 +814,16 @@ public class GameLayer extends CCLayer {
 		if (gameOver && gameType == Crazy8Config.GameType.HOTSEAT) {
 
 			CCSequence s = CCSequence.actions(
-					(CCDelayTime) CCDelayTime.action(3f),
-					(CCCallFunc) CCCallFunc.action(this, "goToMenu"));
+					CCDelayTime.action(3f),
+					CCCallFunc.action(this, "goToMenu"));
 			bgr.runAction(s);
 
 		} else {
 			if (gameType == Crazy8Config.GameType.SOLO
 					|| (gameType == Crazy8Config.GameType.HOTSEAT && gameOver == false)) {
 				CCSequence s = CCSequence.actions(
-						(CCDelayTime) CCDelayTime.action(2.5f),
-						(CCCallFunc) CCCallFunc.action(this, "startNewGame"));
+						CCDelayTime.action(2.5f),
+						CCCallFunc.action(this, "startNewGame"));
 				bgr.runAction(s);
 			}
 		}
@@ -839,26 +834,26 @@ public class GameLayer extends CCLayer {
 		// top side.
 		if (gameType == Crazy8Config.GameType.HOTSEAT) {
 			if (toOpp) {
-				CCAction rotateaction1 = (CCAction) CCRotateTo.action(0.2f,
+				CCAction rotateaction1 = CCRotateTo.action(0.2f,
 						180.0f);
-				CCAction rotateaction2 = (CCAction) CCRotateTo.action(0.2f,
+				CCAction rotateaction2 = CCRotateTo.action(0.2f,
 						180.0f);
-				CCAction rotateaction3 = (CCAction) CCRotateTo.action(0.2f,
+				CCAction rotateaction3 = CCRotateTo.action(0.2f,
 						180.0f);
-				CCAction rotateaction4 = (CCAction) CCRotateTo.action(0.2f,
+				CCAction rotateaction4 = CCRotateTo.action(0.2f,
 						180.0f);
 				moneyLabel.amountLabel.runAction(rotateaction1);
 				moneyLabel.amountShadow.runAction(rotateaction2);
 				oppMoneyLabel.amountLabel.runAction(rotateaction3);
 				oppMoneyLabel.amountShadow.runAction(rotateaction4);
 			} else {
-				CCAction rotateaction1 = (CCAction) CCRotateTo
+				CCAction rotateaction1 = CCRotateTo
 						.action(0.2f, 0.f);
-				CCAction rotateaction2 = (CCAction) CCRotateTo
+				CCAction rotateaction2 = CCRotateTo
 						.action(0.2f, 0.f);
-				CCAction rotateaction3 = (CCAction) CCRotateTo
+				CCAction rotateaction3 = CCRotateTo
 						.action(0.2f, 0.f);
-				CCAction rotateaction4 = (CCAction) CCRotateTo
+				CCAction rotateaction4 = CCRotateTo
 						.action(0.2f, 0.f);
 				moneyLabel.amountLabel.runAction(rotateaction1);
 				moneyLabel.amountShadow.runAction(rotateaction2);
@@ -922,8 +917,8 @@ public class GameLayer extends CCLayer {
 		if (deck.cards.isEmpty()) {
 			currentGameState = Crazy8Config.GameState.OUT_OF_CARDS;
 			CCSequence s = CCSequence.actions(
-					(CCDelayTime) CCDelayTime.action(0.1f),
-					(CCCallFunc) CCCallFunc.action(this, "startNewGame"));
+					CCDelayTime.action(0.1f),
+					CCCallFunc.action(this, "startNewGame"));
 			bgr.runAction(s);
 		} else {
 			deck.shuffle();
@@ -1224,32 +1219,27 @@ public class GameLayer extends CCLayer {
 			String pgFilePath = "pg.dat";
 			ObjectInputStream fis = new ObjectInputStream(
 					MainActivity.activity.openFileInput(filePath));
-			Map<String, Integer> dic2 = null;
-			dic2 = (Map) fis.readObject();
+			Map<String, Integer> dic2 = (Map) fis.readObject();
 			fis.close();
 
 			ObjectInputStream fis1 = new ObjectInputStream(
 					MainActivity.activity.openFileInput(plrHandFilePath));
-			List<Integer> plrhand2 = null;
-			plrhand2 = (List) fis1.readObject();
+			List<Integer> plrhand2 = (List) fis1.readObject();
 			fis1.close();
 
 			ObjectInputStream fis2 = new ObjectInputStream(
 					MainActivity.activity.openFileInput(oppHandFilePath));
-			List<Integer> opphand2 = null;
-			opphand2 = (List) fis2.readObject();
+			List<Integer> opphand2 = (List) fis2.readObject();
 			fis2.close();
 
 			ObjectInputStream fis3 = new ObjectInputStream(
 					MainActivity.activity.openFileInput(deckFilePath));
-			List<Integer> deckc2 = null;
-			deckc2 = (List) fis3.readObject();
+			List<Integer> deckc2 = (List) fis3.readObject();
 			fis3.close();
 
 			ObjectInputStream fis4 = new ObjectInputStream(
 					MainActivity.activity.openFileInput(pgFilePath));
-			List<Integer> pg2 = null;
-			pg2 = (List) fis4.readObject();
+			List<Integer> pg2 = (List) fis4.readObject();
 			fis4.close();
 
 			int cardsSum = 0;
@@ -1299,8 +1289,7 @@ public class GameLayer extends CCLayer {
 				playGround.addCard(allCards.get(num), false);
 			}
 
-			int num = dic2.get("money");
-			playerMoney = num;
+			playerMoney = dic2.get("money");
 			moneyTop = dic2.get("moneytop");
 			int col = dic2.get("color");
 
@@ -1384,14 +1373,14 @@ public class GameLayer extends CCLayer {
 						SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_took_card);
 					}
 
-					CCAction zoomAction = (CCAction) CCScaleTo.action(0.2f,
+					CCAction zoomAction = CCScaleTo.action(0.2f,
 							1.0f);
-					CCAction rotateAction = (CCAction) CCRotateTo.action(0.2f,
+					CCAction rotateAction = CCRotateTo.action(0.2f,
 							0.0f);
 					// The lifted card sits 40 points above the finger for the bottom hand and 40
 					// below it for the top hand, so the finger does not cover it. ccTouchesMoved
 					// keeps the same offset.
-					CCAction moveAction = (CCAction) CCMoveTo.action(0.1f,
+					CCAction moveAction = CCMoveTo.action(0.1f,
 							CGPoint.ccp(point.x, point.y + 40));
 
 					selectedCard.sprite.runAction(zoomAction);
@@ -1422,11 +1411,11 @@ public class GameLayer extends CCLayer {
 					if (PreferencesLayer.sharedLayer().soundsOn) {
 						SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_took_card);
 					}
-					CCAction zoomAction = (CCAction) CCScaleTo.action(0.2f,
+					CCAction zoomAction = CCScaleTo.action(0.2f,
 							1.0f);
-					CCAction rotateAction = (CCAction) CCRotateTo.action(0.2f,
+					CCAction rotateAction = CCRotateTo.action(0.2f,
 							0.0f);
-					CCAction moveAction = (CCAction) CCMoveTo.action(0.1f,
+					CCAction moveAction = CCMoveTo.action(0.1f,
 							CGPoint.ccp(point.x, point.y - 40));
 
 					selectedCard.sprite.runAction(zoomAction);

@@ -114,7 +114,7 @@ public class MainActivity extends Activity {
 
         splashView = findViewById(R.id.splashScreenImage);
         
-        ViewGroup vg = (ViewGroup) findViewById(R.id.contentFrame);
+        ViewGroup vg = findViewById(R.id.contentFrame);
        
         _glSurfaceView = new CCGLSurfaceView(this);
 
@@ -152,7 +152,7 @@ public class MainActivity extends Activity {
        
         
         CCTexture2D.setDefaultAlphaPixelFormat(Bitmap.Config.ARGB_8888);
-        editText = (EditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
         Typeface typeFace=Typeface.createFromAsset(
         		activity.getAssets(),"markerfeltnormal.ttf"
         		);

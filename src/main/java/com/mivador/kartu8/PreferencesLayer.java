@@ -60,7 +60,7 @@ public class PreferencesLayer extends CCLayer
 			dabingOn = settings.getBoolean("dabing_on", true);
 
 			CCLabel titleLbl = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Preferences), "markerfeltnormal.ttf", 18);			
-			CCLabel titleLblShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Preferences), "markerfeltnormal.ttf", 18);;
+			CCLabel titleLblShadow = CCLabel.makeLabel(MainActivity.activity.getString(R.string.Preferences), "markerfeltnormal.ttf", 18);
 			titleLblShadow.setColor(ccColor3B.ccc3(0, 0, 0));
 			titleLbl.setPosition(CGPoint.ccp(240, 265));
 			titleLbl.setColor(ccColor3B.ccc3(200, 200, 200));

@@ -22,10 +22,9 @@ public class Card {
 	 * then points sprite at the visible face. Both faces must be set.
 	 */
 	public void flipToFront(){
-		CCSprite s = sprite; 
-		spriteFront.setPosition(s.getPosition());
-		spriteFront.setRotation(s.getRotation());
-		spriteFront.setScale(s.getScale());
+		spriteFront.setPosition(sprite.getPosition());
+		spriteFront.setRotation(sprite.getRotation());
+		spriteFront.setScale(sprite.getScale());
 		sprite = spriteFront;
 		spriteFront.setVisible(true);
 		spriteBack.setVisible(false);
@@ -33,10 +32,9 @@ public class Card {
 	}
 	
 	public void flipToBack(){
-		CCSprite s = sprite; 
-		spriteBack.setPosition(s.getPosition());
-		spriteBack.setRotation(s.getRotation());
-		spriteBack.setScale(s.getScale());
+		spriteBack.setPosition(sprite.getPosition());
+		spriteBack.setRotation(sprite.getRotation());
+		spriteBack.setScale(sprite.getScale());
 		sprite = spriteBack;
 		spriteBack.setVisible(true);
 		spriteFront.setVisible(false);

@@ -37,9 +37,8 @@ public class ColorLayer extends CCLayer {
 		// Registered with priority 0 and swallowing on, so a touch this layer claims in
 		// ccTouchesBegan also sends its move and end events here.
 		CCTouchDispatcher.sharedDispatcher().addTargetedDelegate(this, 0, true);
-		CCSpriteSheet sprsheet = CCSpriteSheet.spriteSheet(sheet);
-		spriteSheet = sprsheet;
-		this.addChild(sprsheet,1);
+		spriteSheet = CCSpriteSheet.spriteSheet(sheet);
+		this.addChild(spriteSheet,1);
 	}
 	
 	public void addIconWithRect (CGRect iconRect, CGPoint pos){

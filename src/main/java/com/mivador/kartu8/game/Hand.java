@@ -43,8 +43,7 @@ public class Hand {
 		}
 		
 		cards.add(card);
-		float newAngle= (float) (Math.random() * 16 -8);
-		card.angle=newAngle;
+		card.angle= (float) (Math.random() * 16 -8);
 		rearrangeCards(animated);
 	}
 	

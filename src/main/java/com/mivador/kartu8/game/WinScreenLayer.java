@@ -29,8 +29,7 @@ public class WinScreenLayer extends CCLayer {
 	public CCSpriteSheet spriteSheet;
 	
 	public WinScreenLayer(String backGroundImage) {
-		CCSpriteSheet sprsheet = CCSpriteSheet.spriteSheet(backGroundImage);
-		spriteSheet = sprsheet;		
+		spriteSheet = CCSpriteSheet.spriteSheet(backGroundImage);
 		this.addChild(spriteSheet, 1);
 		
 		titleLabel = CCLabel.makeLabel("Vyhral jsi", "markerfeltnormal.ttf", 30);
