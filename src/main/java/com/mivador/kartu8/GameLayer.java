@@ -1374,7 +1374,7 @@ public class GameLayer extends CCLayer {
 					}
 
 					CCAction zoomAction = CCScaleTo.action(0.2f,
-							1.0f);
+							Crazy8Config.ZoomLevel.selectedScale);
 					CCAction rotateAction = CCRotateTo.action(0.2f,
 							0.0f);
 					// The lifted card sits 40 points above the finger for the bottom hand and 40
@@ -1412,7 +1412,7 @@ public class GameLayer extends CCLayer {
 						SoundEngine.sharedEngine().playEffect(MainActivity.activity, R.raw.snd_took_card);
 					}
 					CCAction zoomAction = CCScaleTo.action(0.2f,
-							1.0f);
+							Crazy8Config.ZoomLevel.selectedScale);
 					CCAction rotateAction = CCRotateTo.action(0.2f,
 							0.0f);
 					CCAction moveAction = CCMoveTo.action(0.1f,

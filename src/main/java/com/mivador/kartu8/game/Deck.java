@@ -1,6 +1,7 @@
 package com.mivador.kartu8.game;
 
 import com.mivador.kartu8.Crazy8Application;
+import com.mivador.kartu8.Crazy8Config;
 import com.mivador.kartu8.MainActivity;
 import com.mivador.kartu8.PreferencesLayer;
 import com.mivador.kartu8.R;
@@ -91,7 +92,7 @@ public class Deck extends Hand {
 
 				CCFiniteTimeAction move = CCMoveTo.action(0.3f,newPos);
 				CCFiniteTimeAction rotate = CCRotateTo.action(0.3f,card.angle);
-				CCFiniteTimeAction scale = CCScaleTo.action(0.3f,.9f);
+				CCFiniteTimeAction scale = CCScaleTo.action(0.3f,Crazy8Config.ZoomLevel.deckScale);
 				CCAction action = scale;
 				// Only the top card's scale action ends in lastCardAddedToDeck, and it never fires
 				// if that card is already in place.
@@ -103,7 +104,7 @@ public class Deck extends Hand {
 				
 				// Cards already at their target are left alone, so actions running on them are not
 				// restarted.
-				if ((card.sprite.getPosition().x!=newPos.x) || (card.sprite.getPosition().y!=newPos.y) || (card.sprite.getScale()!=0.9f)){
+				if ((card.sprite.getPosition().x!=newPos.x) || (card.sprite.getPosition().y!=newPos.y) || (card.sprite.getScale()!=Crazy8Config.ZoomLevel.deckScale)){
 					
 					card.sprite.stopAllActions();
 					card.sprite.runAction(move);
@@ -115,7 +116,7 @@ public class Deck extends Hand {
 			else{
 				card.sprite.setPosition(newPos);
 				card.sprite.setRotation(card.angle);
-				card.sprite.setScale(.9f);
+				card.sprite.setScale(Crazy8Config.ZoomLevel.deckScale);
 			}
 			// Z order follows list index, so later cards draw above earlier ones.
 			card.spriteSheet.reorderChild(card.sprite, zValue+i);

@@ -1,5 +1,6 @@
 package com.mivador.kartu8.game;
 
+import com.mivador.kartu8.Crazy8Config;
 import com.mivador.kartu8.GameLayer;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class Hand {
 
 				CCFiniteTimeAction move = CCMoveTo.action(0.3f,newPos);
 				
-				CCFiniteTimeAction scale = CCScaleTo.action(0.3f,.9f);
+				CCFiniteTimeAction scale = CCScaleTo.action(0.3f,Crazy8Config.ZoomLevel.handScale);
 				CCFiniteTimeAction rotate = CCRotateTo.action(0.3f,card.angle);
 				CCAction action = scale;
 				// actionDone is chained only on the last card, and fires only if that card
@@ -110,7 +111,7 @@ public class Hand {
 				}
 				
 				
-				if ((card.sprite.getPosition().x!=newPos.x) || (card.sprite.getPosition().y!=newPos.y) || (card.sprite.getScale()!=0.9f)){
+				if ((card.sprite.getPosition().x!=newPos.x) || (card.sprite.getPosition().y!=newPos.y) || (card.sprite.getScale()!=Crazy8Config.ZoomLevel.handScale)){
 					
 					card.sprite.stopAllActions();
 					card.sprite.runAction(move);
@@ -122,7 +123,7 @@ public class Hand {
 			else{
 				card.sprite.setPosition(newPos);
 				card.sprite.setRotation(card.angle);
-				card.sprite.setScale(.9f);
+				card.sprite.setScale(Crazy8Config.ZoomLevel.handScale);
 			}
 			
 			

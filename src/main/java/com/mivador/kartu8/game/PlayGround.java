@@ -51,7 +51,7 @@ public class PlayGround extends Deck {
 
 				CCFiniteTimeAction move = CCMoveTo.action(0.3f,newPos);
 				CCFiniteTimeAction rotate = CCRotateTo.action(0.3f,card.angle);
-				CCFiniteTimeAction scale = CCScaleTo.action(0.3f,.9f);
+				CCFiniteTimeAction scale = CCScaleTo.action(0.3f,Crazy8Config.ZoomLevel.pgScale);
 				CCAction action = scale;
 				// lastCardAddedToPlayGround fires only from the top card, and only if it has to
 				// move.
@@ -60,7 +60,7 @@ public class PlayGround extends Deck {
 				}
 				
 				
-				if ((card.sprite.getPosition().x!=newPos.x) || (card.sprite.getPosition().y!=newPos.y) || (card.sprite.getScale()!=0.9f)){
+				if ((card.sprite.getPosition().x!=newPos.x) || (card.sprite.getPosition().y!=newPos.y) || (card.sprite.getScale()!=Crazy8Config.ZoomLevel.pgScale)){
 					
 					card.sprite.stopAllActions();
 					card.sprite.runAction(move);
@@ -72,7 +72,7 @@ public class PlayGround extends Deck {
 			else{
 				card.sprite.setPosition(newPos);
 				card.sprite.setRotation(card.angle);
-				card.sprite.setScale(.9f);
+				card.sprite.setScale(Crazy8Config.ZoomLevel.pgScale);
 			}
 			// Z order by index keeps the newest card on top.
 			card.spriteSheet.reorderChild(card.sprite, zValue+i);
