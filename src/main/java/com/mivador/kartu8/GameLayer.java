@@ -256,56 +256,56 @@ public class GameLayer extends CCLayer {
 			try {
 				ObjectInputStream fis = new ObjectInputStream(
 						MainActivity.activity.openFileInput(filePath));
-				Map<String, Integer> dic2 = (Map) fis.readObject();
+				Map<String, Integer> savedDict = (Map) fis.readObject();
 				fis.close();
 
 				ObjectInputStream fis1 = new ObjectInputStream(
 						MainActivity.activity.openFileInput(plrHandFilePath));
-				List<Integer> plrhand2 = (List) fis1.readObject();
+				List<Integer> savedPlrhand = (List) fis1.readObject();
 				fis1.close();
 
 				ObjectInputStream fis2 = new ObjectInputStream(
 						MainActivity.activity.openFileInput(oppHandFilePath));
-				List<Integer> opphand2 = (List) fis2.readObject();
+				List<Integer> savedOpphand = (List) fis2.readObject();
 				fis2.close();
 
 				ObjectInputStream fis3 = new ObjectInputStream(
 						MainActivity.activity.openFileInput(deckFilePath));
-				List<Integer> deckc2 = (List) fis3.readObject();
+				List<Integer> savedDeckc = (List) fis3.readObject();
 				fis3.close();
 
 				ObjectInputStream fis4 = new ObjectInputStream(
 						MainActivity.activity.openFileInput(pgFilePath));
-				List<Integer> pg2 = (List) fis4.readObject();
+				List<Integer> savedPg = (List) fis4.readObject();
 				fis4.close();
 
 				int cardsSum = 0;
 
-				for (Integer n : plrhand2) {
+				for (Integer n : savedPlrhand) {
 					cardsSum += n * 2;
 				}
-				for (Integer n : opphand2) {
+				for (Integer n : savedOpphand) {
 					cardsSum += n * 3;
 				}
-				for (Integer n : deckc2) {
+				for (Integer n : savedDeckc) {
 					cardsSum += n * 4;
 				}
-				for (Integer n : pg2) {
+				for (Integer n : savedPg) {
 					cardsSum += n * 5;
 				}
 
-				int check = (dic2.get("money") + 5) * 47
-						+ (dic2.get("moneytop") + 11) * 28
-						+ (dic2.get("color") + 28) * 19;
+				int check = (savedDict.get("money") + 5) * 47
+						+ (savedDict.get("moneytop") + 11) * 28
+						+ (savedDict.get("color") + 28) * 19;
 				// The same formula appears in saveGameState, getHighScore and restoreGameState.
 				// All three must change together, or existing saves stop matching. Worked example:
 				// money 0, moneytop 0, color 0 and no cards give (5·47 + 11·28 + 28·19) = 1075,
 				// then 1075·2 + 128259 + 0 = 130409.
 				check = (check * 2) + 128259 + (cardsSum * 31);
 
-				int check2 = dic2.get("check");
-				if (check == check2) {
-					moneyTop = dic2.get("moneytop");
+				int savedCheck = savedDict.get("check");
+				if (check == savedCheck) {
+					moneyTop = savedDict.get("moneytop");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -460,9 +460,7 @@ public class GameLayer extends CCLayer {
 				}
 			}
 		} else if (currentGameState == Crazy8Config.GameState.TOOK_CARD
-				&& selectedCardSource == Crazy8Config.CardSource.DECK) {// player
-																		// took
-																		// card
+				&& selectedCardSource == Crazy8Config.CardSource.DECK) { // player took card
 			if (deck.cards.size() == 0) {
 				currentGameState = Crazy8Config.GameState.PLAYER_WIPED_DECK;
 				reshuffleDeck();
@@ -1219,79 +1217,79 @@ public class GameLayer extends CCLayer {
 			String pgFilePath = "pg.dat";
 			ObjectInputStream fis = new ObjectInputStream(
 					MainActivity.activity.openFileInput(filePath));
-			Map<String, Integer> dic2 = (Map) fis.readObject();
+			Map<String, Integer> savedDict = (Map) fis.readObject();
 			fis.close();
 
 			ObjectInputStream fis1 = new ObjectInputStream(
 					MainActivity.activity.openFileInput(plrHandFilePath));
-			List<Integer> plrhand2 = (List) fis1.readObject();
+			List<Integer> savedPlrhand = (List) fis1.readObject();
 			fis1.close();
 
 			ObjectInputStream fis2 = new ObjectInputStream(
 					MainActivity.activity.openFileInput(oppHandFilePath));
-			List<Integer> opphand2 = (List) fis2.readObject();
+			List<Integer> savedOpphand = (List) fis2.readObject();
 			fis2.close();
 
 			ObjectInputStream fis3 = new ObjectInputStream(
 					MainActivity.activity.openFileInput(deckFilePath));
-			List<Integer> deckc2 = (List) fis3.readObject();
+			List<Integer> savedDeckc = (List) fis3.readObject();
 			fis3.close();
 
 			ObjectInputStream fis4 = new ObjectInputStream(
 					MainActivity.activity.openFileInput(pgFilePath));
-			List<Integer> pg2 = (List) fis4.readObject();
+			List<Integer> savedPg = (List) fis4.readObject();
 			fis4.close();
 
 			int cardsSum = 0;
 
-			for (Integer n : plrhand2) {
+			for (Integer n : savedPlrhand) {
 				cardsSum += n * 2;
 			}
-			for (Integer n : opphand2) {
+			for (Integer n : savedOpphand) {
 				cardsSum += n * 3;
 			}
-			for (Integer n : deckc2) {
+			for (Integer n : savedDeckc) {
 				cardsSum += n * 4;
 			}
-			for (Integer n : pg2) {
+			for (Integer n : savedPg) {
 				cardsSum += n * 5;
 			}
 
-			int check = (dic2.get("money") + 5) * 47
-					+ (dic2.get("moneytop") + 11) * 28
-					+ (dic2.get("color") + 28) * 19;
+			int check = (savedDict.get("money") + 5) * 47
+					+ (savedDict.get("moneytop") + 11) * 28
+					+ (savedDict.get("color") + 28) * 19;
 			// Recomputed from the files as read, then compared with the stored "check". The cards
 			// are only placed and the money only applied after the two values match.
 			check = (check * 2) + 128259 + (cardsSum * 31);
 
-			int check2 = dic2.get("check");
+			int savedCheck = savedDict.get("check");
 
-			if (check != check2) {
+			if (check != savedCheck) {
 				return 0;
 			}
 
 			// Stored numbers are positions in allCards, the same values initSprites gives each
 			// card as index. A save only maps back to the right cards while Crazy8Config.cards
 			// keeps its order. An out-of-range number throws and ends up as return 0.
-			for (int num : plrhand2) {
+			for (int num : savedPlrhand) {
 				playerHand.addCard(allCards.get(num), false);
 			}
 
-			for (int num : opphand2) {
+			for (int num : savedOpphand) {
 				opponentHand.addCard(allCards.get(num), false);
 			}
 
-			for (int num : deckc2) {
+			for (int num : savedDeckc) {
 				deck.addCard(allCards.get(num), false);
 			}
 
-			for (int num : pg2) {
+			for (int num : savedPg) {
 				playGround.addCard(allCards.get(num), false);
 			}
 
-			playerMoney = dic2.get("money");
-			moneyTop = dic2.get("moneytop");
-			int col = dic2.get("color");
+			playerMoney = savedDict.get("money");
+			moneyTop = savedDict.get("moneytop");
+			int col = savedDict.get("color");
 
 			switch (col) {
 			case 0:
